@@ -17,12 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.RecipeServer;
@@ -111,6 +115,32 @@ public class NavigationActivityTest {
         server.stop(0);
         Robolectric.buildActivity(NavigationActivity.class).setup();
         assertEquals("Server not responding, Try again later...", waitForToast());
+    }
+
+    @Test
+    public void leavingBeforeTheCategoriesArriveDoesNotCrash() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1), answer = new CountDownLatch(1);
+        server.createContext("/slow", exchange -> {
+            asked.countDown();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        String categories = GlobalInfo.CAT_URL;
+        GlobalInfo.CAT_URL = categories.replace("categories", "slow");
+        ActivityController<NavigationActivity> left = Robolectric.buildActivity(NavigationActivity.class).setup();
+        assertTrue(asked.await(10, TimeUnit.SECONDS));
+        left.pause().stop().destroy();
+        answer.countDown();
+
+        // Started again, the app lists the categories; the first answer comes back before these.
+        GlobalInfo.CAT_URL = categories;
+        RecyclerView list = startApp().findViewById(R.id.rvNavigation);
+        assertEquals(Arrays.asList("Breakfast", "Soups", "Desserts"), texts(list, R.id.txt_cat_name));
     }
 
     @Test

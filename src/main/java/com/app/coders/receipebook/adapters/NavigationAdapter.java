@@ -74,6 +74,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
             }
         });
         holder.itemView.setTag(position);
+        // The row's background shows the category marked by setSelected.
+        holder.itemView.setSelected(category.isSelected());
     }
 
     @Override

@@ -43,6 +43,7 @@ public class NavigationFragment extends Fragment implements INavigation {
     RecyclerView rvNavigation;
     private NavigationAdapter adapter;
     private List<CategoryListModel> categoryList;
+    private RequestQueue requestQueue;
 
     /**
      * The arguments bundle is empty and nothing reads from it.
@@ -76,6 +77,8 @@ public class NavigationFragment extends Fragment implements INavigation {
     }
 
     public void fetchCategories() {
+        // The list of the view that asks; a view made later has its own.
+        final List<CategoryListModel> categoryList = this.categoryList;
         // The body has the shape {"params": {"category_id": ...}}.
         JSONObject jsonObject = new JSONObject();
         try {
@@ -92,6 +95,9 @@ public class NavigationFragment extends Fragment implements INavigation {
 
             @Override
             public void onResponse(JSONObject response) {
+                // Once the fragment has left its activity there is nothing to show the answer in.
+                if (getActivity() == null)
+                    return;
                 try {
                     // optBoolean yields false when "success" is missing or not boolean-like, so
                     // such replies take the not-found branch.
@@ -126,6 +132,8 @@ public class NavigationFragment extends Fragment implements INavigation {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null)
+                    return;
                 // Network and HTTP errors end here, and the list is left unchanged.
                 Toast.makeText(getActivity(), "Server not responding, Try again later...", Toast.LENGTH_SHORT).show();
             }
@@ -137,8 +145,9 @@ public class NavigationFragment extends Fragment implements INavigation {
                 return header;
             }
         };
-        // Each call builds its own queue from the host activity.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // One queue for the fragment, built from the host activity on the first call.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(jsObjRequest);
     }
 
@@ -159,6 +168,9 @@ public class NavigationFragment extends Fragment implements INavigation {
 
             @Override
             public void onResponse(JSONObject response) {
+                // Once the fragment has left its activity there is nothing to show the answer in.
+                if (getActivity() == null)
+                    return;
                 try {
                     boolean success = response.optBoolean("success");
                     Log.i("onResponse: ", response.toString());
@@ -187,6 +199,8 @@ public class NavigationFragment extends Fragment implements INavigation {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null)
+                    return;
                 Toast.makeText(getActivity(), "Server not responding, Try again later...", Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -197,7 +211,8 @@ public class NavigationFragment extends Fragment implements INavigation {
                 return header;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(jsObjRequest);
 
         return navigationDataArrayList;
@@ -208,6 +223,14 @@ public class NavigationFragment extends Fragment implements INavigation {
         rvNavigation.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvNavigation.setAdapter(adapter);
         adapter.refreshAdapter(fillData());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the queue's threads.
+        if (requestQueue != null)
+            requestQueue.stop();
     }
 
     @Override

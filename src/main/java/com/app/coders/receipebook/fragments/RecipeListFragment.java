@@ -44,6 +44,7 @@ public class RecipeListFragment extends Fragment {
     EditText et_search;
     private RecipeListAdapter adapter;
     private List<ReceipeListModel> recipeList;
+    private RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,6 +82,8 @@ public class RecipeListFragment extends Fragment {
     }
 
     public void fetchRecipes() {
+        // The list of the view that asks; a view made later has its own.
+        final List<ReceipeListModel> recipeList = this.recipeList;
         // The body has the shape {"params": {"category_id": ...}}.
         JSONObject jsonObject = new JSONObject();
         try {
@@ -95,6 +98,9 @@ public class RecipeListFragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response) {
+                // Once the fragment has left its activity there is nothing to show the answer in.
+                if (getActivity() == null)
+                    return;
                 try {
                     boolean success = response.optBoolean("success");
                     if (success) {
@@ -121,6 +127,8 @@ public class RecipeListFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null)
+                    return;
                 Toast.makeText(getActivity(), "Server not responding, Try again later...", Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -131,7 +139,15 @@ public class RecipeListFragment extends Fragment {
                 return header;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(jsObjRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null)
+            requestQueue.stop();
     }
 }

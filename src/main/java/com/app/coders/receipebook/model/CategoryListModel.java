@@ -39,6 +39,10 @@ public class CategoryListModel {
         this.updated_date = updated_date;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
