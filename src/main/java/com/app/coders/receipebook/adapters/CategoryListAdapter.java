@@ -25,8 +25,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         TextView txt_cat_name;
         public CategoryListAdapterViewHolder(View view) {
             super(view);
-            img_cat_thumb = (ImageView)view.findViewById(R.id.img_cat_thumb);
-            txt_cat_name = (TextView)view.findViewById(R.id.txt_cat_name);
+            img_cat_thumb = view.findViewById(R.id.img_cat_thumb);
+            txt_cat_name = view.findViewById(R.id.txt_cat_name);
         }
     }
     /**

@@ -27,8 +27,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
         TextView txt_cat_name;
         public NavigationAdapterViewHolder(View view) {
             super(view);
-            img_cat_thumb = (ImageView)view.findViewById(R.id.img_cat_thumb);
-            txt_cat_name = (TextView)view.findViewById(R.id.txt_cat_name);
+            img_cat_thumb = view.findViewById(R.id.img_cat_thumb);
+            txt_cat_name = view.findViewById(R.id.txt_cat_name);
         }
 
         @Override

@@ -34,10 +34,10 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
         TextView tv_recipe_name, tv_recipe_short_desc;
         public RecipeListAdapterViewHolder(View view) {
             super(view);
-            main_card = (CardView)view.findViewById(R.id.main_card);
-            img_recipe = (ImageView)view.findViewById(R.id.img_recipe);
-            tv_recipe_name = (TextView)view.findViewById(R.id.tv_recipe_name);
-            tv_recipe_short_desc = (TextView)view.findViewById(R.id.tv_recipe_short_desc);
+            main_card = view.findViewById(R.id.main_card);
+            img_recipe = view.findViewById(R.id.img_recipe);
+            tv_recipe_name = view.findViewById(R.id.tv_recipe_name);
+            tv_recipe_short_desc = view.findViewById(R.id.tv_recipe_short_desc);
         }
     }
     public RecipeListAdapter(List<ReceipeListModel> recipeList, Context mContext) {

@@ -21,8 +21,8 @@ public class IngredientsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ingredients, container, false);
 
-        tv_ingredients = (TextView) view.findViewById(R.id.tv_ingredients);
-        tv_recipe_name = (TextView)view.findViewById(R.id.tv_recipe_name);
+        tv_ingredients = view.findViewById(R.id.tv_ingredients);
+        tv_recipe_name = view.findViewById(R.id.tv_recipe_name);
         tv_recipe_name.setText(GlobalInfo.RECIPE_TITLE);
         // The overload with flags exists from API 24 (N). Older versions use the single-argument
         // form. Ingredients are rendered as HTML.

@@ -59,7 +59,7 @@ public class NavigationFragment extends Fragment implements INavigation {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation, container, false);
 
-        rvNavigation = (RecyclerView)view.findViewById(R.id.rvNavigation);
+        rvNavigation = view.findViewById(R.id.rvNavigation);
 
         // A fresh list on every onCreateView keeps rows from doubling when the view is recreated.
         // The adapter shares this object, which fetchCategories appends to.

@@ -22,7 +22,7 @@ public class PreparationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_preparation, container, false);
 
-        tv_preparation = (TextView)view.findViewById(R.id.tv_preparation);
+        tv_preparation = view.findViewById(R.id.tv_preparation);
         tv_preparation.setText(GlobalInfo.PREPARATION);
 
         // From API 24 (N) the overload with flags is used, and older versions use the

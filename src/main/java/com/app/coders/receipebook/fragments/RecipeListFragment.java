@@ -50,8 +50,8 @@ public class RecipeListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recipe_list, container, false);
 
-        rvRecipes = (RecyclerView)view.findViewById(R.id.rvRecipes);
-        et_search = (EditText)view.findViewById(R.id.et_search);
+        rvRecipes = view.findViewById(R.id.rvRecipes);
+        et_search = view.findViewById(R.id.et_search);
 
         // The adapter shares this list, which fetchRecipes appends to.
         recipeList = new ArrayList<>();
