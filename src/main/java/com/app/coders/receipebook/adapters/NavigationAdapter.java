@@ -57,9 +57,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
 
     @Override
     public void onBindViewHolder(NavigationAdapterViewHolder holder, int position) {
-        // A final copy of the position at bind time. If items move without a rebind, clicks report
-        // the old index.
-        final int positionNew = position;
+        // Clicks report the position at bind time. If items move without a rebind, that is the old
+        // index.
         final CategoryListModel category = categoryList.get(position);
         if (holder.txt_cat_name != null)
             holder.txt_cat_name.setText(category.getCategory_name());
@@ -70,7 +69,7 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
                 // sees this category.
                 GlobalInfo.CAT_ID = category.getId();
                 GlobalInfo.CAT_TYPE = category.getCategory_name();
-                listener.onViewClick(positionNew);
+                listener.onViewClick(position);
             }
         });
         holder.itemView.setTag(position);
