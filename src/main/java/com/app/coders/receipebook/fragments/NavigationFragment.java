@@ -107,18 +107,18 @@ public class NavigationFragment extends Fragment implements INavigation {
                         // toast below. Rows already added before a throw stay in the list, but no
                         // notify is sent for them.
                         JSONObject paramObj  = response.getJSONObject("params");
-                        JSONArray categoryObj = paramObj.getJSONArray("data");
-                        for (int i = 0; i < categoryObj.length(); i++) {
-                            JSONObject categoryData = categoryObj.getJSONObject(i);
-                            CategoryListModel categoryData1 = new CategoryListModel();
+                        JSONArray categoryArray = paramObj.getJSONArray("data");
+                        for (int i = 0; i < categoryArray.length(); i++) {
+                            JSONObject categoryData = categoryArray.getJSONObject(i);
+                            CategoryListModel category = new CategoryListModel();
                             // Missing keys become empty strings, not null.
-                            categoryData1.setId(categoryData.optString("id"));
-                            categoryData1.setCategory_icon(categoryData.optString("category_icon"));
-                            categoryData1.setCategory_name(categoryData.optString("category_name"));
-                            categoryData1.setCategory_status(categoryData.optString("category_status"));
-                            categoryData1.setCreated_date(categoryData.optString("created_date"));
-                            categoryData1.setUpdated_date(categoryData.optString("updated_date"));
-                            categoryList.add(categoryData1);
+                            category.setId(categoryData.optString("id"));
+                            category.setCategory_icon(categoryData.optString("category_icon"));
+                            category.setCategory_name(categoryData.optString("category_name"));
+                            category.setCategory_status(categoryData.optString("category_status"));
+                            category.setCreated_date(categoryData.optString("created_date"));
+                            category.setUpdated_date(categoryData.optString("updated_date"));
+                            categoryList.add(category);
                         }
                         // One full refresh after all rows are appended.
                         adapter.notifyDataSetChanged();
@@ -176,17 +176,17 @@ public class NavigationFragment extends Fragment implements INavigation {
                     Log.i("onResponse: ", response.toString());
                     if (success) {
                         JSONObject paramObj  = response.getJSONObject("params");
-                        JSONArray categoryObj = paramObj.getJSONArray("data");
-                        for (int i = 0; i < categoryObj.length(); i++) {
-                            JSONObject categoryData = categoryObj.getJSONObject(i);
-                            CategoryListModel categoryData1 = new CategoryListModel();
-                            categoryData1.setId(categoryData.optString("id"));
-                            categoryData1.setCategory_icon(categoryData.optString("category_icon"));
-                            categoryData1.setCategory_name(categoryData.optString("category_name"));
-                            categoryData1.setCategory_status(categoryData.optString("category_status"));
-                            categoryData1.setCreated_date(categoryData.optString("created_date"));
-                            categoryData1.setUpdated_date(categoryData.optString("updated_date"));
-                            navigationDataArrayList.add(categoryData1);
+                        JSONArray categoryArray = paramObj.getJSONArray("data");
+                        for (int i = 0; i < categoryArray.length(); i++) {
+                            JSONObject categoryData = categoryArray.getJSONObject(i);
+                            CategoryListModel category = new CategoryListModel();
+                            category.setId(categoryData.optString("id"));
+                            category.setCategory_icon(categoryData.optString("category_icon"));
+                            category.setCategory_name(categoryData.optString("category_name"));
+                            category.setCategory_status(categoryData.optString("category_status"));
+                            category.setCreated_date(categoryData.optString("created_date"));
+                            category.setUpdated_date(categoryData.optString("updated_date"));
+                            navigationDataArrayList.add(category);
                         }
                     } else {
                         Toast.makeText(getActivity(), "Categories not found, Try again later...", Toast.LENGTH_SHORT).show(); }

@@ -105,9 +105,9 @@ public class RecipeListFragment extends Fragment {
                     boolean success = response.optBoolean("success");
                     if (success) {
                         JSONObject paramObj  = response.getJSONObject("params");
-                        JSONArray recipeObj = paramObj.getJSONArray("data");
-                        for (int i = 0; i < recipeObj.length(); i++) {
-                            JSONObject recipeData = recipeObj.getJSONObject(i);
+                        JSONArray recipeArray = paramObj.getJSONArray("data");
+                        for (int i = 0; i < recipeArray.length(); i++) {
+                            JSONObject recipeData = recipeArray.getJSONObject(i);
                             ReceipeListModel recipe = new ReceipeListModel();
                             recipe.setId(recipeData.optString("id"));
                             recipe.setRecipe_name(recipeData.optString("recipe_name"));
